@@ -53,18 +53,25 @@ public class CipherUtilExample {
     }
 
     /**
-     * Makes a key pair on the named curve, d random in [1, n-1] and Q = d * G, with the OzDST key
-     * classes when ozdst is true and the OzMST ones otherwise.
+     * Makes a key pair on the named curve with d random in [1, n-1].
      */
     static Party makeParty(String curveName, boolean ozdst) {
+        BigInteger n = ECOzDSTNamedCurves.getByName(curveName).getN();
+        BigInteger d;
+        do {
+            d = new BigInteger(n.bitLength(), RANDOM);
+        } while (d.signum() == 0 || d.compareTo(n) >= 0);
+        return makeParty(curveName, d, ozdst);
+    }
+
+    /**
+     * Makes the key pair d, Q = d * G on the named curve, with the OzDST key classes when ozdst is
+     * true and the OzMST ones otherwise.
+     */
+    static Party makeParty(String curveName, BigInteger d, boolean ozdst) {
         ECDomainParameters domain = ECOzDSTNamedCurves.getByName(curveName);
         ECNamedCurveSpec spec = new ECNamedCurveSpec(curveName, domain.getCurve(), domain.getG(),
                 domain.getN(), domain.getH());
-
-        BigInteger d;
-        do {
-            d = new BigInteger(domain.getN().bitLength(), RANDOM);
-        } while (d.signum() == 0 || d.compareTo(domain.getN()) >= 0);
         ECPoint q = domain.getG().multiply(d).normalize();
 
         ECPrivateKeySpec privateSpec = new ECPrivateKeySpec(d, spec);
