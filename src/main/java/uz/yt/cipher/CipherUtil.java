@@ -303,9 +303,9 @@ public class CipherUtil {
 
         if (Arrays.equals(iv, new byte[32])) throw new IllegalArgumentException("Bad IV value");
 
-        // The IV wraps the S-box parameters: the mode takes the IV and passes the S-box and key on
-        // to the engine.
-        ParametersWithIV parametersWithIV = new ParametersWithIV(parametersWithSBox, iv);
+        // The IV wraps the S-box parameters: the mode takes the IV's first block and passes the
+        // S-box and key on to the engine.
+        ParametersWithIV parametersWithIV = new ParametersWithIV(parametersWithSBox, iv, 0, blockCipher.getBlockSize());
 
         // -----------------------------------------
 
@@ -419,7 +419,7 @@ public class CipherUtil {
 
         if (Arrays.equals(iv, new byte[32])) throw new IllegalArgumentException("Bad IV value");
 
-        ParametersWithIV parametersWithIV = new ParametersWithIV(parametersWithSBox, iv);
+        ParametersWithIV parametersWithIV = new ParametersWithIV(parametersWithSBox, iv, 0, blockCipher.getBlockSize());
 
         // -----------------------------------------
 

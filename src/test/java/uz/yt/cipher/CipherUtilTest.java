@@ -57,7 +57,7 @@ public class CipherUtilTest {
             assertArrayEquals(key, CipherUtil.makeSharedSecretKey(receiver.privateKey, sender.certificate,
                     ECDH_SHA256_X));
 
-            ECPoint shared = ECGOST3410NamedCurves.getByName(CURVE).getG().multiply(BigInteger.valueOf(7L * d));
+            ECPoint shared = ECGOST3410NamedCurves.getByNameX9(CURVE).getG().multiply(BigInteger.valueOf(7L * d));
             byte[] x = shared.normalize().getAffineXCoord().getEncoded();
             assertEquals(32, x.length);
             assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(x), key);
@@ -110,15 +110,17 @@ public class CipherUtilTest {
 
     @Test
     public void makePaddedBlockCipherRoundsUpToTheBlock() throws Exception {
-        CipherInfo cipherInfo = cipherInfo(StreamMode.CFB, IV);
-        for (int[] lengths : new int[][]{{10, 16}, {16, 24}}) {
-            byte[] text = Arrays.copyOf(TEXT, lengths[0]);
-            byte[] encrypted = process(CipherUtil.makePaddedBlockCipher(cipherInfo, KEY, true), text);
-            assertEquals(lengths[1], encrypted.length);
-            // Decrypted without unpadding, the text ends in PKCS7 padding: n bytes of value n.
-            byte[] padded = process(CipherUtil.makeBlockCipher(cipherInfo, KEY, false), encrypted);
-            for (int i = lengths[0]; i < lengths[1]; i++) assertEquals(lengths[1] - lengths[0], padded[i]);
-            assertArrayEquals(text, process(CipherUtil.makePaddedBlockCipher(cipherInfo, KEY, false), encrypted));
+        for (StreamMode mode : new StreamMode[]{StreamMode.CFB, StreamMode.SIC}) {
+            CipherInfo cipherInfo = cipherInfo(mode, IV);
+            for (int[] lengths : new int[][]{{10, 16}, {16, 24}}) {
+                byte[] text = Arrays.copyOf(TEXT, lengths[0]);
+                byte[] encrypted = process(CipherUtil.makePaddedBlockCipher(cipherInfo, KEY, true), text);
+                assertEquals(lengths[1], encrypted.length);
+                // Decrypted without unpadding, the text ends in PKCS7 padding: n bytes of value n.
+                byte[] padded = process(CipherUtil.makeBlockCipher(cipherInfo, KEY, false), encrypted);
+                for (int i = lengths[0]; i < lengths[1]; i++) assertEquals(lengths[1] - lengths[0], padded[i]);
+                assertArrayEquals(text, process(CipherUtil.makePaddedBlockCipher(cipherInfo, KEY, false), encrypted));
+            }
         }
     }
 

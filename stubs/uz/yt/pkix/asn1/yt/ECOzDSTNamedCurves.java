@@ -4,12 +4,14 @@
 package uz.yt.pkix.asn1.yt;
 
 import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 
 public class ECOzDSTNamedCurves {
 
     public static ECDomainParameters getByName(String name) {
-        return ECGOST3410NamedCurves.getByName(name);
+        X9ECParameters parameters = ECGOST3410NamedCurves.getByNameX9(name);
+        return parameters == null ? null : new ECDomainParameters(parameters);
     }
 
 }
