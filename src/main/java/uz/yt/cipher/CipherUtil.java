@@ -62,7 +62,7 @@ public class CipherUtil {
         // The curve is looked up by the name in the sender's key, and the receiver's coordinates
         // are combined with it. Callers must make sure both keys are on the same curve;
         // makeBlockCipher does this through validate before deriving the key.
-        org.bouncycastle.crypto.params.ECDomainParameters ecP =
+        ECDomainParameters ecP =
                 ECOzDSTNamedCurves.getByName(ecParams.getName());
 
         BigInteger a = ecP.getCurve().getA().toBigInteger();
@@ -316,26 +316,26 @@ public class CipherUtil {
             // for an 8-byte block.
             case CFB:
                 streamBlockCipher = new BufferedBlockCipher(
-                        new org.bouncycastle.crypto.modes.CFBBlockCipher(
+                        new CFBBlockCipher(
                                 blockCipher, blockCipher.getBlockSize() * 8));
                 break;
             case OFB:
                 streamBlockCipher = new BufferedBlockCipher(
-                        new org.bouncycastle.crypto.modes.OFBBlockCipher(
+                        new OFBBlockCipher(
                                 blockCipher, blockCipher.getBlockSize() * 8));
                 break;
             // SIC and the GOST modes below take no feedback size.
             case SIC:
                 streamBlockCipher = new BufferedBlockCipher(
-                        new org.bouncycastle.crypto.modes.SICBlockCipher(blockCipher));
+                        new SICBlockCipher(blockCipher));
                 break;
             case GOFB:
                 streamBlockCipher = new BufferedBlockCipher(
-                        new org.bouncycastle.crypto.modes.GOFBBlockCipher(blockCipher));
+                        new GOFBBlockCipher(blockCipher));
                 break;
             case GCFB:
                 streamBlockCipher = new BufferedBlockCipher(
-                        new org.bouncycastle.crypto.modes.GCFBBlockCipher(blockCipher));
+                        new GCFBBlockCipher(blockCipher));
                 break;
             default:
                 throw new IllegalArgumentException("StreamMode " +
