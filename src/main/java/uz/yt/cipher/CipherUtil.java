@@ -149,8 +149,7 @@ public class CipherUtil {
                 // makePaddedBlockCipher.
                 SHA256.Digest digest = new SHA256.Digest();
                 digest.update(x32);
-                byte[] key = digest.digest();
-                return key;
+                return digest.digest();
             default:
                 throw new IllegalArgumentException("KeyExchange " + keyExchange.name() + " is not supported");
         }
@@ -229,8 +228,7 @@ public class CipherUtil {
 
         byte[] key = makeSharedSecretKey(senderPrivateKey, receiverCertificate, keyExchange);
 
-        BufferedBlockCipher blockCipher = makeBlockCipher(cipherInfo, key, forEncryption);
-        return blockCipher;
+        return makeBlockCipher(cipherInfo, key, forEncryption);
     }
 
     /**
